@@ -45,8 +45,8 @@ public class CommandListener implements CommandExecutor {
             if (cmd.getName().equalsIgnoreCase("setarmor")) {
                 if(args.length == 1) {
                     String arg = args[0];
-                    if (arg.equalsIgnoreCase("GOLD") || arg.equalsIgnoreCase("DIAMOND") || arg.equalsIgnoreCase("IRON") || arg.equalsIgnoreCase("LEATHER") || arg.equals("CHAINMAIL")){
-                        Main.getInstance().getConfig().set("Armor-Type", args[0]);
+                    if (arg.equalsIgnoreCase("GOLD") || arg.equalsIgnoreCase("DIAMOND") || arg.equalsIgnoreCase("IRON") || arg.equalsIgnoreCase("LEATHER") || arg.equalsIgnoreCase("CHAINMAIL")){
+                        Main.getInstance().getConfig().set("Armor-Type", arg.toUpperCase());
                         sender.sendMessage(ChatColor.GREEN + "Armor updated correctly.");
                         Main.getInstance().saveConfig();
                         return true;

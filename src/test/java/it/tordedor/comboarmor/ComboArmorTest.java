@@ -78,9 +78,11 @@ public class ComboArmorTest {
 
     @Test
     public void setarmorStoresType() throws Exception {
-        run("setarmor GOLD");
+        ConsoleServer server = run("setarmor GOLD");
         assertOutput("Armor updated correctly.");
         assertEquals("Armor-Type: GOLD\n", config());
+        server.dispatch("setarmor chainmail");
+        assertEquals("Armor-Type: CHAINMAIL\n", config());
     }
 
     @Test
