@@ -40,6 +40,7 @@ public class CommandListener implements CommandExecutor {
                 return true;
             }
             sender.sendMessage(ChatColor.RED + "Invalid argument integer exception.");
+            return true;
         }
             // Checks if the name of the command is "/setarmor"
             if (cmd.getName().equalsIgnoreCase("setarmor")) {

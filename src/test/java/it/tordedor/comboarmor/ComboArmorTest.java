@@ -71,7 +71,7 @@ public class ComboArmorTest {
                 return false;
             }
         }, "setticks", new String[] {"5"});
-        assertOutput("Usage: /setticks <maxNoDamageTicks>", "Invalid argument integer exception.", "/setticks <maxNoDamageTicks>");
+        assertOutput("Usage: /setticks <maxNoDamageTicks>", "Invalid argument integer exception.");
         assertEquals(Arrays.asList("\u00a7cInsufficient permissions."), refused);
         assertEquals("Armor-Type: DIAMOND\n", config());
     }
