@@ -7,9 +7,8 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 
 /**
- * On every player-versus-player hit, adjusts the hit player's maximum no-damage ticks. If all four
- * pieces are worn but are not a full set of the configured type, the value left by an earlier hit
- * stays unchanged.
+ * On every player-versus-player hit, adjusts the hit player's maximum no-damage ticks. Any armor but
+ * a full set of the configured type gets the default 20.
  */
 public class PlayerListener implements Listener {
 
@@ -62,9 +61,8 @@ public class PlayerListener implements Listener {
                         damaged.getInventory().getChestplate().getType() == Material.IRON_CHESTPLATE &&
                         damaged.getInventory().getLeggings().getType() == Material.IRON_LEGGINGS &&
                         damaged.getInventory().getBoots().getType() == Material.IRON_BOOTS) {
-                    // This branch has no return, but the checks that follow compare against other
-                    // names, so none of them can apply once Armor-Type is IRON.
                     damaged.setMaximumNoDamageTicks(Main.getInstance().getConfig().getInt("maxNoDamageTicks"));
+                    return;
                 }
             }
             // Checking if damaged player has a full leather armor and if the config is set to use leather armor. If so, it sets the no damage ticks (from the config file).
@@ -87,6 +85,7 @@ public class PlayerListener implements Listener {
                     return;
                 }
             }
+            damaged.setMaximumNoDamageTicks(20);
         }
     }
 }

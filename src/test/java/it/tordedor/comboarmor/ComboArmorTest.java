@@ -99,10 +99,12 @@ public class ComboArmorTest {
 
     @Test
     public void hitRules() throws Exception {
-        // Ticks absent → 0; a missing piece → 20; a full set of another type → unchanged.
-        run("hit " + DIAMOND_SET, "hit DIAMOND_HELMET - DIAMOND_LEGGINGS DIAMOND_BOOTS",
-                "hit GOLD_HELMET GOLD_CHESTPLATE GOLD_LEGGINGS GOLD_BOOTS");
-        assertOutput("maximumNoDamageTicks: 0", "maximumNoDamageTicks: 20", "maximumNoDamageTicks: 20");
+        // Ticks absent → 0; a full set of another type → 20; a missing piece → 20; full IRON set → 0.
+        run("hit " + DIAMOND_SET, "hit GOLD_HELMET GOLD_CHESTPLATE GOLD_LEGGINGS GOLD_BOOTS",
+                "hit DIAMOND_HELMET - DIAMOND_LEGGINGS DIAMOND_BOOTS", "setarmor IRON",
+                "hit IRON_HELMET IRON_CHESTPLATE IRON_LEGGINGS IRON_BOOTS");
+        assertOutput("maximumNoDamageTicks: 0", "maximumNoDamageTicks: 20", "maximumNoDamageTicks: 20",
+                "Armor updated correctly.", "maximumNoDamageTicks: 0");
         // A hit between two entities that are not players does nothing.
         Bukkit.getServer().getPluginManager().callEvent(new EntityDamageByEntityEvent(new Entity() {}, new Entity() {}));
     }
