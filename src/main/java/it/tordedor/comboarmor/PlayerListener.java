@@ -17,7 +17,6 @@ public class PlayerListener implements Listener {
 
         // The plugin only works between players, so checking if both of them are players
         if(e.getDamager() instanceof Player && e.getEntity() instanceof Player) {
-            Player damager = (Player) e.getDamager();
             Player damaged = (Player) e.getEntity();
 
             // Checking if the given items are not null
